@@ -31,10 +31,6 @@ public class AddSessionActivityTest extends AppTest {
 		return start(AddSessionActivity.class, withShots(AddSessionActivity.class, totalShots));
 	}
 
-	private static String text(AddSessionActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void type(AddSessionActivity activity, int id, String value) {
 		((EditText) activity.findViewById(id)).setText(value);
 	}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -53,6 +54,14 @@ public abstract class AppTest {
 	static void tap(View view) {
 		touch(view, MotionEvent.ACTION_DOWN);
 		touch(view, MotionEvent.ACTION_UP);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	static Intent nextStarted(Activity activity) {
