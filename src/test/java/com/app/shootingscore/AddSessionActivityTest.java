@@ -2,12 +2,14 @@ package com.app.shootingscore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -123,10 +125,18 @@ public class AddSessionActivityTest extends AppTest {
 		Intent started = nextStarted(add);
 		assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
 
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		// Without the permission the camera is asked for and stays closed
 		CameraActivity camera = start(CameraActivity.class, started);
+		assertEquals(Manifest.permission.CAMERA, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
 		camera.findViewById(R.id.button_capture).performClick();
 		ImageView pictureHolder = (ImageView) camera.findViewById(R.id.picture_holder);
+		assertNull(pictureHolder.getDrawable());
+
+		// The user allows it
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		camera.onRequestPermissionsResult(0, new String[] { Manifest.permission.CAMERA },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		camera.findViewById(R.id.button_capture).performClick();
 		assertNotNull(((BitmapDrawable) pictureHolder.getDrawable()).getBitmap());
 	}
 }
