@@ -45,10 +45,6 @@ public class ChartFactory {
 			return dataset;
 		}
 
-		public XYMultipleSeriesRenderer getRenderer() {
-			return renderer;
-		}
-
 		private float toPixelX(double x) {
 			int[] m = renderer.getMargins();
 			double share = (x - renderer.getXAxisMin()) / (renderer.getXAxisMax() - renderer.getXAxisMin());

@@ -9,17 +9,12 @@ import java.util.List;
 /** A titled list of (x, y) points joined into a line, with text annotations placed at (x, y). */
 public class XYSeries {
 
-	private final String title;
 	private final List<double[]> points = new ArrayList<double[]>();
 	private final List<String> annotations = new ArrayList<String>();
 	private final List<double[]> annotationPoints = new ArrayList<double[]>();
 
+	/** The title only names the series in a legend, which this chart never shows. */
 	public XYSeries(String title) {
-		this.title = title;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void add(double x, double y) {
