@@ -91,8 +91,7 @@ public class AddSessionActivityTest extends AppTest {
 		touch(add.findViewById(R.id.imgButtonSave), MotionEvent.ACTION_DOWN);
 		touch(add.findViewById(R.id.imgButtonSave), MotionEvent.ACTION_UP);
 
-		Intent started = nextStarted(add);
-		assertEquals(ViewSessionActivity.class.getName(), started.getComponent().getClassName());
+		Intent started = assertStarted(add, ViewSessionActivity.class);
 		assertEquals(60, started.getIntExtra(Constants.TOTAL_SHOTS, 0));
 		assertTrue(add.isFinishing());
 		assertEquals(60, (int) new SettingsDatabase(add).GetTotalShots());
@@ -122,8 +121,7 @@ public class AddSessionActivityTest extends AppTest {
 		add.findViewById(android.R.id.content).findViewsWithText(found, "Add picture", View.FIND_VIEWS_WITH_TEXT);
 		((Button) found.get(0)).performClick();
 
-		Intent started = nextStarted(add);
-		assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
+		Intent started = assertStarted(add, CameraActivity.class);
 
 		// Without the permission the camera is asked for and stays closed
 		CameraActivity camera = start(CameraActivity.class, started);

@@ -1,5 +1,6 @@
 package com.app.shootingscore;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,5 +67,12 @@ public abstract class AppTest {
 
 	static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Checks that the activity started next is the given one, and hands on its intent. */
+	static Intent assertStarted(Activity from, Class<? extends Activity> opened) {
+		Intent started = nextStarted(from);
+		assertEquals(opened.getName(), started.getComponent().getClassName());
+		return started;
 	}
 }

@@ -40,12 +40,11 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	/** Touches the button; with no setting 40 is stored and passed on, then the stored 60 is. */
-	private void assertOpensWithTheStoredShotCount(int buttonId, Class<?> opened) throws Exception {
+	private void assertOpensWithTheStoredShotCount(int buttonId, Class<? extends Activity> opened) throws Exception {
 		Activity home = launch();
 
 		touch(home.findViewById(buttonId), MotionEvent.ACTION_DOWN);
-		Intent started = nextStarted(home);
-		assertEquals(opened.getName(), started.getComponent().getClassName());
+		Intent started = assertStarted(home, opened);
 		assertEquals(40, started.getIntExtra(Constants.TOTAL_SHOTS, 0));
 		assertEquals(40, (int) new SettingsDatabase(home).GetTotalShots());
 
@@ -69,6 +68,6 @@ public class HomeActivityTest extends AppTest {
 		Activity home = launch();
 
 		touch(home.findViewById(R.id.btn_timer), MotionEvent.ACTION_DOWN);
-		assertEquals(ShootingTimerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+		assertStarted(home, ShootingTimerActivity.class);
 	}
 }

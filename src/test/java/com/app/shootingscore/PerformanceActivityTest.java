@@ -51,13 +51,11 @@ public class PerformanceActivityTest extends AppTest {
 		PerformanceActivity performance = start(PerformanceActivity.class, withShots(PerformanceActivity.class, 30));
 
 		tap(performance.findViewById(R.id.imgButtonPerformanceGoal));
-		Intent goal = nextStarted(performance);
-		assertEquals(GoalActivity.class.getName(), goal.getComponent().getClassName());
+		Intent goal = assertStarted(performance, GoalActivity.class);
 		assertEquals(30, goal.getIntExtra(Constants.TOTAL_SHOTS, 0));
 
 		tap(performance.findViewById(R.id.imgButtonPerformanceClose));
-		Intent list = nextStarted(performance);
-		assertEquals(ViewSessionActivity.class.getName(), list.getComponent().getClassName());
+		Intent list = assertStarted(performance, ViewSessionActivity.class);
 		assertEquals(30, list.getIntExtra(Constants.TOTAL_SHOTS, 0));
 		assertTrue(performance.isFinishing());
 	}
@@ -73,8 +71,7 @@ public class PerformanceActivityTest extends AppTest {
 		assertEquals("350", text(goalScreen, R.id.tv_goalScore));
 		tap(goalScreen.findViewById(R.id.imgButtonGoalSave));
 		assertEquals(350, goal(40));
-		Intent graph = nextStarted(goalScreen);
-		assertEquals(PerformanceActivity.class.getName(), graph.getComponent().getClassName());
+		Intent graph = assertStarted(goalScreen, PerformanceActivity.class);
 		assertEquals(40, graph.getIntExtra(Constants.TOTAL_SHOTS, 0));
 
 		GoalActivity again = start(GoalActivity.class, withShots(GoalActivity.class, 40));

@@ -68,8 +68,7 @@ public class SessionDetailActivityTest extends AppTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, db.GetAllSessionData(40).size());
-		Intent list = nextStarted(detail);
-		assertEquals(ViewSessionActivity.class.getName(), list.getComponent().getClassName());
+		Intent list = assertStarted(detail, ViewSessionActivity.class);
 		assertEquals(40, list.getIntExtra(Constants.TOTAL_SHOTS, 0));
 	}
 }

@@ -35,8 +35,7 @@ public class ShootingTimerActivityTest extends AppTest {
 		assertEquals("75 Seconds away", text(timer, R.id.txtSecondsAway));
 
 		tap(timer.findViewById(R.id.imgStartButton));
-		Intent countdown = nextStarted(timer);
-		assertEquals(TimerCountDownActivity.class.getName(), countdown.getComponent().getClassName());
+		Intent countdown = assertStarted(timer, TimerCountDownActivity.class);
 		assertEquals(10, countdown.getExtras().get(ShootingTimerActivity.TOTAL_SHOTS));
 		assertEquals(75, countdown.getExtras().get(ShootingTimerActivity.TOTAL_SECONDS_PER_SHOTS));
 	}

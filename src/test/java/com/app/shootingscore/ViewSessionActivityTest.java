@@ -86,22 +86,19 @@ public class ViewSessionActivityTest extends AppTest {
 
 		ListView list = (ListView) view.findViewById(R.id.lv_sessionDataList);
 		list.performItemClick(row(list, 0), 0, 0);
-		Intent detail = nextStarted(view);
-		assertEquals(SessionDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = assertStarted(view, SessionDetailActivity.class);
 		assertEquals(570, (int) ((SessionData) detail.getSerializableExtra(Constants.SESSION_DATA)).getTotalScore());
 
 		tap(view.findViewById(R.id.imgGraphButton));
-		Intent graph = nextStarted(view);
-		assertEquals(PerformanceActivity.class.getName(), graph.getComponent().getClassName());
+		Intent graph = assertStarted(view, PerformanceActivity.class);
 		assertEquals(60, graph.getIntExtra(Constants.TOTAL_SHOTS, 0));
 
 		tap(view.findViewById(R.id.imgPlusButton));
-		Intent add = nextStarted(view);
-		assertEquals(AddSessionActivity.class.getName(), add.getComponent().getClassName());
+		Intent add = assertStarted(view, AddSessionActivity.class);
 		assertEquals(60, add.getIntExtra(Constants.TOTAL_SHOTS, 0));
 
 		tap(view.findViewById(R.id.imgBackButton));
-		assertEquals(HomeActivity.class.getName(), nextStarted(view).getComponent().getClassName());
+		assertStarted(view, HomeActivity.class);
 		assertTrue(view.isFinishing());
 	}
 }
