@@ -69,6 +69,12 @@ public abstract class AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Taps the button and checks that it opens the given activity for that shot count. */
+	static void assertTapOpens(Activity from, int buttonId, Class<? extends Activity> opened, int totalShots) {
+		tap(from.findViewById(buttonId));
+		assertEquals(totalShots, assertStarted(from, opened).getIntExtra(Constants.TOTAL_SHOTS, 0));
+	}
+
 	/** Checks that the activity started next is the given one, and hands on its intent. */
 	static Intent assertStarted(Activity from, Class<? extends Activity> opened) {
 		Intent started = nextStarted(from);

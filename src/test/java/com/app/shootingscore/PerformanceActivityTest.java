@@ -50,13 +50,9 @@ public class PerformanceActivityTest extends AppTest {
 	public void closeOpensTheListAndGoalOpensTheGoalScreen() {
 		PerformanceActivity performance = start(PerformanceActivity.class, withShots(PerformanceActivity.class, 30));
 
-		tap(performance.findViewById(R.id.imgButtonPerformanceGoal));
-		Intent goal = assertStarted(performance, GoalActivity.class);
-		assertEquals(30, goal.getIntExtra(Constants.TOTAL_SHOTS, 0));
+		assertTapOpens(performance, R.id.imgButtonPerformanceGoal, GoalActivity.class, 30);
 
-		tap(performance.findViewById(R.id.imgButtonPerformanceClose));
-		Intent list = assertStarted(performance, ViewSessionActivity.class);
-		assertEquals(30, list.getIntExtra(Constants.TOTAL_SHOTS, 0));
+		assertTapOpens(performance, R.id.imgButtonPerformanceClose, ViewSessionActivity.class, 30);
 		assertTrue(performance.isFinishing());
 	}
 

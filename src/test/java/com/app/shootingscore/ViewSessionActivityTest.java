@@ -89,13 +89,9 @@ public class ViewSessionActivityTest extends AppTest {
 		Intent detail = assertStarted(view, SessionDetailActivity.class);
 		assertEquals(570, (int) ((SessionData) detail.getSerializableExtra(Constants.SESSION_DATA)).getTotalScore());
 
-		tap(view.findViewById(R.id.imgGraphButton));
-		Intent graph = assertStarted(view, PerformanceActivity.class);
-		assertEquals(60, graph.getIntExtra(Constants.TOTAL_SHOTS, 0));
+		assertTapOpens(view, R.id.imgGraphButton, PerformanceActivity.class, 60);
 
-		tap(view.findViewById(R.id.imgPlusButton));
-		Intent add = assertStarted(view, AddSessionActivity.class);
-		assertEquals(60, add.getIntExtra(Constants.TOTAL_SHOTS, 0));
+		assertTapOpens(view, R.id.imgPlusButton, AddSessionActivity.class, 60);
 
 		tap(view.findViewById(R.id.imgBackButton));
 		assertStarted(view, HomeActivity.class);
