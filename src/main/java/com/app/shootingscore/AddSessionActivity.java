@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -680,8 +681,8 @@ public class AddSessionActivity extends FragmentActivity {
 		if (!etNotes.getText().toString().equals("Write a note"))
 			notes = etNotes.getText().toString();
 
-		// A failed insert is only printed; the settings update and the move to ViewSessionActivity
-		// still run below.
+		// A failed insert is reported, and the settings update and the move to ViewSessionActivity
+		// below are skipped.
 		try {
 			// Save session data to DB
 			db.InsertNewSessionData(new SessionData(0, totalShots, date, "",
@@ -690,6 +691,8 @@ public class AddSessionActivity extends FragmentActivity {
 			// Handle exception
 			System.out.println("Exception while inserting to DB : "
 					+ e.toString());
+			Toast.makeText(this, "Session not saved", Toast.LENGTH_LONG).show();
+			return;
 
 		} finally {
 			// Closes the database handle whether or not the insert threw.

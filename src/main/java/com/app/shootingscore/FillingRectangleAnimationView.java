@@ -77,6 +77,12 @@ public class FillingRectangleAnimationView extends View implements Runnable
 	public void playSound()
 	{
 		MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.ding);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 	

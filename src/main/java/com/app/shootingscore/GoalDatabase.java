@@ -81,6 +81,7 @@ public class GoalDatabase {
 					break;
 				}
 			}	
+			cursor.close();
 		}
 		
 		return goalscore;

@@ -152,6 +152,7 @@ public class SessionDetailActivity extends Activity {
 	             // Passing the shot count back makes the list reopen on sessions of that count.
 	             intent.putExtra("com.app.shootingscore.TOTAL_SHOTS",data.totalShots);
 				 startActivity(intent);
+				 finish();
 	         }
 	     });
 

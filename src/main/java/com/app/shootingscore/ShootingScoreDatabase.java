@@ -47,21 +47,21 @@ public class ShootingScoreDatabase {
 		newSessionData.put(LOCATION, data.location);
 		try{
 			// The date must be day-month-year, e.g. "05-03-2013". It is stored as epoch
-			// milliseconds, so sorting by DATE is chronological. If parsing fails, the date column
-			// is left out of the row.
+			// milliseconds, so sorting by DATE is chronological. If parsing fails, nothing is
+			// inserted and the caller gets the error.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 			Date date = sdf.parse(data.date);
 			newSessionData.put(DATE, date.getTime());
 		}
 		catch(ParseException ex){
-			ex.printStackTrace();
+			throw new IllegalArgumentException(ex);
 		}
 	   
 		// scores must hold six entries even when fewer are used.
 		for(int i=0;i<6;i++){
 	    	newSessionData.put(SCORE[i], data.scores[i]);
 	    }
-	    long chk = database.insert(TABLE_NAME, null, newSessionData);
+	    long chk = database.insertOrThrow(TABLE_NAME, null, newSessionData);
 
 		if (chk != 0)
 		     System.out.println("Record added successfully");
@@ -133,7 +133,7 @@ public class ShootingScoreDatabase {
 				}
 				cursor.moveToNext();
 			}
-
+			cursor.close();
 		}	
 		return sessionDataList;
 	}
@@ -145,13 +145,17 @@ public class ShootingScoreDatabase {
 		Cursor cursor = database.rawQuery("select max("+ TOTAL_SCORE +") from "+TABLE_NAME+" where " + TOTAL_SHOTS+ "="+totalShots, null);
 		cursor.moveToFirst();
 		
-		return cursor.getInt(0);
+		Integer maxScore = cursor.getInt(0);
+		cursor.close();
+		return maxScore;
 	}
 	public Integer getMin(int totalShots){
 		Cursor cursor = database.rawQuery("select min("+ TOTAL_SCORE +") from "+TABLE_NAME+" where " + TOTAL_SHOTS+ "="+totalShots, null);
 		cursor.moveToFirst();
 		
-		return cursor.getInt(0);
+		Integer minScore = cursor.getInt(0);
+		cursor.close();
+		return minScore;
 	}
 	
 	public Summary getSummary(int totalShots){

@@ -3,6 +3,7 @@ package com.app.shootingscore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -104,6 +106,21 @@ public class AddSessionActivityTest extends AppTest {
 		assertEquals(80, (int) session.scores[5]);
 		assertEquals("05-03-2024", session.getFormattedDate());
 		assertEquals("", session.notes);
+	}
+
+	@Test
+	public void aDateThatIsNotDayMonthYearIsRefusedAndSaveSaysSo() {
+		ShootingScoreDatabase db = new ShootingScoreDatabase(RuntimeEnvironment.getApplication());
+		SessionData session = new SessionData(0, 40, "2024/03/05", "", "", new Integer[] { 90, 90, 90, 90, 0, 0 });
+		assertThrows(IllegalArgumentException.class, () -> db.InsertNewSessionData(session));
+		assertEquals(0, db.GetAllSessionData(40).size());
+
+		AddSessionActivity add = open(40);
+		((Button) add.findViewById(R.id.btn_date)).setText("");
+		tap(add.findViewById(R.id.imgButtonSave));
+		assertNull(nextStarted(add));
+		assertEquals(-1, (int) new SettingsDatabase(add).GetTotalShots());
+		assertEquals("Session not saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
