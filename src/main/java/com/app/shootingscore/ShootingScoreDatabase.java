@@ -170,7 +170,7 @@ public class ShootingScoreDatabase {
 			summaryData.highestScore = cursor.getInt(1);
 			// The average is a real value, and reading it as an int drops the fraction: 372.7
 			// becomes 372.
-			summaryData.avergaeScore = cursor.getInt(2);
+			summaryData.averageScore = cursor.getInt(2);
 		}
 		cursor.close();
 		

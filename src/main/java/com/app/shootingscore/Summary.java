@@ -1,11 +1,11 @@
 package com.app.shootingscore;
 
 /**
- * Figures filled by ShootingScoreDatabase.getSummary. avergaeScore holds a whole-number average.
+ * Figures filled by ShootingScoreDatabase.getSummary. averageScore holds a whole-number average.
  */
 public class Summary {
 
 	public Integer highestScore;
-	public Integer avergaeScore;
+	public Integer averageScore;
 	public Integer totalSessions;
 }

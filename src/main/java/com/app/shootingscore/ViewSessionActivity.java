@@ -166,7 +166,7 @@ public class ViewSessionActivity extends Activity {
         tv_highestScore.setText(summaryData.highestScore.toString());
 
         TextView tv_averageScore = (TextView) findViewById(R.id.tv_averageScore);
-        tv_averageScore.setText(summaryData.avergaeScore.toString());
+        tv_averageScore.setText(summaryData.averageScore.toString());
 
         LazyAdapter lazyAdapter = new LazyAdapter(this, sessionDataList);
 
