@@ -914,11 +914,11 @@ public class AddSessionActivity extends FragmentActivity {
 	 */
 	public void clearRadioButtonTextColor() {
 		RadioButton rdThirty = (RadioButton) findViewById(R.id.rb_thirty);
-		RadioButton rdFourty = (RadioButton) findViewById(R.id.rb_forty);
+		RadioButton rdForty = (RadioButton) findViewById(R.id.rb_forty);
 		RadioButton rdSixty = (RadioButton) findViewById(R.id.rb_sixty);
 
 		rdThirty.setTextColor(getResources().getColor(R.color.LightGrey393939));
-		rdFourty.setTextColor(getResources().getColor(R.color.LightGrey393939));
+		rdForty.setTextColor(getResources().getColor(R.color.LightGrey393939));
 		rdSixty.setTextColor(getResources().getColor(R.color.LightGrey393939));
 	}
 

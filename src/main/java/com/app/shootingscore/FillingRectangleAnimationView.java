@@ -44,9 +44,9 @@ public class FillingRectangleAnimationView extends View implements Runnable
 		this.totalShots = totalShots;
 	}
 	
-	public void setTotalSecondsPerShot(int secondsPerShoot)
+	public void setTotalSecondsPerShot(int secondsPerShot)
 	{
-		this.totalSecondsPerShot = secondsPerShoot;
+		this.totalSecondsPerShot = secondsPerShot;
 	}
 	
 	public void setRoundOfShotTextView(TextView shotView)

@@ -44,47 +44,47 @@ public class HomeActivity extends Activity
 			}
 		});
 		
-		ImageButton imgButton1 = (ImageButton)findViewById(R.id.btn_view);
-		imgButton1.setOnTouchListener(new View.OnTouchListener() 
+		ImageButton imgViewButton = (ImageButton)findViewById(R.id.btn_view);
+		imgViewButton.setOnTouchListener(new View.OnTouchListener() 
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) 
 			{
-				ImageButton addButton = (ImageButton)findViewById(R.id.btn_view);
+				ImageButton viewButton = (ImageButton)findViewById(R.id.btn_view);
 				
 				if (event.getAction() == MotionEvent.ACTION_DOWN) 
 				{
 					
-					addButton.setImageResource(R.drawable.view_btn_pressed);
+					viewButton.setImageResource(R.drawable.view_btn_pressed);
 					onClickView(v);
 				}
 				
 				if (event.getAction() == MotionEvent.ACTION_UP) 
 				{
-					addButton.setImageResource(R.drawable.view_btn_normal);
+					viewButton.setImageResource(R.drawable.view_btn_normal);
 				}
 				
 				return true;
 			}
 		});
 
-		ImageButton imgButton2 = (ImageButton)findViewById(R.id.btn_timer);
-		imgButton2.setOnTouchListener(new View.OnTouchListener() 
+		ImageButton imgTimerButton = (ImageButton)findViewById(R.id.btn_timer);
+		imgTimerButton.setOnTouchListener(new View.OnTouchListener() 
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) 
 			{
-				ImageButton addButton = (ImageButton)findViewById(R.id.btn_timer);
+				ImageButton timerButton = (ImageButton)findViewById(R.id.btn_timer);
 				
 				if (event.getAction() == MotionEvent.ACTION_DOWN) 
 				{
-					addButton.setImageResource(R.drawable.timer_btn_pressed);
+					timerButton.setImageResource(R.drawable.timer_btn_pressed);
 					onClickTimer(v);
 				}
 				
 				if (event.getAction() == MotionEvent.ACTION_UP) 
 				{
-					addButton.setImageResource(R.drawable.timer_btn_normal);
+					timerButton.setImageResource(R.drawable.timer_btn_normal);
 				}
 				
 				return true;

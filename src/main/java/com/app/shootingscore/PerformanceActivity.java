@@ -87,8 +87,8 @@ public class PerformanceActivity extends Activity {
 			}
 		});
 		
-		ImageButton imgButton1 = (ImageButton)findViewById(R.id.imgButtonPerformanceGoal);
-		imgButton1.setOnTouchListener(new View.OnTouchListener() 
+		ImageButton imgGoalButton = (ImageButton)findViewById(R.id.imgButtonPerformanceGoal);
+		imgGoalButton.setOnTouchListener(new View.OnTouchListener() 
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) 

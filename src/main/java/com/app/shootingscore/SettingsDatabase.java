@@ -27,8 +27,8 @@ public class SettingsDatabase {
 	/** Update Total Shots **/
 	public void UpdateTotalShots(int totalShots){
 
-		ContentValues newSessionData = new ContentValues();
-		newSessionData.put(TOTAL_SHOTS, totalShots);
+		ContentValues values = new ContentValues();
+		values.put(TOTAL_SHOTS, totalShots);
 	
 		if(database == null){
 			System.out.println("DATABASE is NULL");
@@ -36,11 +36,11 @@ public class SettingsDatabase {
 		long chk = 0;
 		//Insert first setting 
 		if(GetTotalShots() == -1){
-			chk = database.insert(SETTINGS_TABLE_NAME, null, newSessionData);
+			chk = database.insert(SETTINGS_TABLE_NAME, null, values);
 		}
 		else{
 			//Update setting 
-			chk = database.update(SETTINGS_TABLE_NAME, newSessionData, null, null);
+			chk = database.update(SETTINGS_TABLE_NAME, values, null, null);
 		}
 		
 		if (chk != 0)

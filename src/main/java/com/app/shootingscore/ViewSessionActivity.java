@@ -284,11 +284,11 @@ public class ViewSessionActivity extends Activity {
     public void clearRadioButtonTextColor()
     {
         RadioButton rdThirty = (RadioButton) findViewById(R.id.rb_filter_thirty);
-        RadioButton rdFourty = (RadioButton) findViewById(R.id.rb_filter_forty);
+        RadioButton rdForty = (RadioButton) findViewById(R.id.rb_filter_forty);
         RadioButton rdSixty = (RadioButton) findViewById(R.id.rb_filter_sixty);
 
         rdThirty.setTextColor(getResources().getColor(R.color.LightGrey393939));
-        rdFourty.setTextColor(getResources().getColor(R.color.LightGrey393939));
+        rdForty.setTextColor(getResources().getColor(R.color.LightGrey393939));
         rdSixty.setTextColor(getResources().getColor(R.color.LightGrey393939));
     }
 
