@@ -43,7 +43,7 @@ public class AddSessionActivity extends FragmentActivity {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		// The caller must put TOTAL_SHOTS as an Integer extra; the comparisons below unbox it.
-		Integer totalShots = (Integer) bundle.get("com.app.shootingscore.TOTAL_SHOTS");
+		Integer totalShots = (Integer) bundle.get(Constants.TOTAL_SHOTS);
 
 		// Only 30, 40 and 60 select a button and a row layout; any other value leaves all buttons
 		// unchecked and the rows as the layout defines them.
@@ -711,7 +711,7 @@ public class AddSessionActivity extends FragmentActivity {
 				ViewSessionActivity.class);
 
 		// Same extra key that onCreate reads, so ViewSessionActivity gets the count as an Integer.
-		intent.putExtra("com.app.shootingscore.TOTAL_SHOTS", totalShots);
+		intent.putExtra(Constants.TOTAL_SHOTS, totalShots);
 		startActivity(intent);
 
 		// Destroy activity

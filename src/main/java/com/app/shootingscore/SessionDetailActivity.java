@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * Shows one saved session, passed in the launching intent under
- * "com.app.shootingscore.SESSION_DATA", and lets the user go back or delete it.
+ * Constants.SESSION_DATA, and lets the user go back or delete it.
  */
 public class SessionDetailActivity extends Activity {
 
@@ -26,7 +26,7 @@ public class SessionDetailActivity extends Activity {
 		Utils.overrideFonts(this, findViewById(android.R.id.content));
 		
 		//Get intent
-		SessionData data = (SessionData) getIntent().getExtras().get("com.app.shootingscore.SESSION_DATA");
+		SessionData data = (SessionData) getIntent().getExtras().get(Constants.SESSION_DATA);
 		
 		//Fill up the values onto TextView
 		TextView totalScore = (TextView)findViewById(R.id.sessionDetailsTotalScore);
@@ -141,7 +141,7 @@ public class SessionDetailActivity extends Activity {
 	         public void onClick(DialogInterface dialog, int which) {
 	        	 
 	        	//delete from database
-		    	SessionData data = (SessionData) getIntent().getExtras().get("com.app.shootingscore.SESSION_DATA");
+		    	SessionData data = (SessionData) getIntent().getExtras().get(Constants.SESSION_DATA);
 		 		ShootingScoreDatabase db = new ShootingScoreDatabase(getApplicationContext());
 		 		db.DeleteSessionData(data.id);
 		 		
@@ -150,7 +150,7 @@ public class SessionDetailActivity extends Activity {
 	        	 //Go back...
 	        	 Intent intent = new Intent(getApplicationContext(), ViewSessionActivity.class);
 	             // Passing the shot count back makes the list reopen on sessions of that count.
-	             intent.putExtra("com.app.shootingscore.TOTAL_SHOTS",data.totalShots);
+	             intent.putExtra(Constants.TOTAL_SHOTS,data.totalShots);
 				 startActivity(intent);
 				 finish();
 	         }

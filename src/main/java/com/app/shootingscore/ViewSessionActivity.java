@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ViewSessionActivity extends Activity {
@@ -37,7 +36,7 @@ public class ViewSessionActivity extends Activity {
         // The launching intent must carry TOTAL_SHOTS, because the value is unboxed by the
         // comparisons below. Any value other than 30, 40 or 60 leaves all three filter buttons
         // unchecked.
-        Integer totalShots = (Integer) getIntent().getExtras().get("com.app.shootingscore.TOTAL_SHOTS");
+        Integer totalShots = (Integer) getIntent().getExtras().get(Constants.TOTAL_SHOTS);
 
         if (totalShots == 30)
         {
@@ -102,7 +101,7 @@ public class ViewSessionActivity extends Activity {
                     Intent intent = new Intent(getApplicationContext(), PerformanceActivity.class);
                     // The currently selected filter is forwarded, not the value this activity was
                     // started with, so a filter change carries over.
-                    intent.putExtra("com.app.shootingscore.TOTAL_SHOTS", getFilterTotalShot());
+                    intent.putExtra(Constants.TOTAL_SHOTS, getFilterTotalShot());
 
                     startActivity(intent);
 
@@ -127,7 +126,7 @@ public class ViewSessionActivity extends Activity {
 		    	    button.setImageResource(R.drawable.plus_icon);
 
                     Intent intent = new Intent(getApplicationContext(), AddSessionActivity.class);
-                    intent.putExtra("com.app.shootingscore.TOTAL_SHOTS", getFilterTotalShot());
+                    intent.putExtra(Constants.TOTAL_SHOTS, getFilterTotalShot());
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -182,8 +181,8 @@ public class ViewSessionActivity extends Activity {
 
                 // The listener reads the field when the item is clicked. Each LoadView reassigns
                 // the field and the adapter together, so the position always indexes the list
-                // currently shown. SessionData must be Serializable or this cast fails.
-                intent.putExtra("com.app.shootingscore.SESSION_DATA", (Serializable) sessionDataList.get(position));
+                // currently shown. SessionData is Serializable, so it travels in the intent.
+                intent.putExtra(Constants.SESSION_DATA, sessionDataList.get(position));
                 startActivity(intent);
                 finish();
 
