@@ -780,27 +780,27 @@ public class AddSessionActivity extends FragmentActivity {
 		txtScore06.setText("0");
 		txtScore06.setSelection(txtScore06.getText().length());
 
-		// Score 0ne
+		// Score 01
 		SeekBar sbScore01 = (SeekBar) findViewById(R.id.sb_series1);
 		sbScore01.setProgress(0);
 
-		// Score 0two
+		// Score 02
 		SeekBar sbScore02 = (SeekBar) findViewById(R.id.sb_series2);
 		sbScore02.setProgress(0);
 
-		// Score 0three
+		// Score 03
 		SeekBar sbScore03 = (SeekBar) findViewById(R.id.sb_series3);
 		sbScore03.setProgress(0);
 
-		// Score 0four
+		// Score 04
 		SeekBar sbScore04 = (SeekBar) findViewById(R.id.sb_series4);
 		sbScore04.setProgress(0);
 
-		// Score 0five
+		// Score 05
 		SeekBar sbScore05 = (SeekBar) findViewById(R.id.sb_series5);
 		sbScore05.setProgress(0);
 
-		// Score 0six
+		// Score 06
 		SeekBar sbScore06 = (SeekBar) findViewById(R.id.sb_series6);
 		sbScore06.setProgress(0);
 

@@ -70,7 +70,7 @@ public class FillingRectangleAnimationView extends View implements Runnable
         
 		// Adds one tick's share of the height. With 5 seconds per shot and a height of 500, that
 		// is 500 / 50 = 10 px per frame.
-		delta += (float)getHeight() / (float)(totalSecondsPerShot * 10);
+		delta += (float)getHeight() / (totalSecondsPerShot * 10);
 		
 	}
 	

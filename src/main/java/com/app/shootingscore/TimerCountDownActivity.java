@@ -24,8 +24,8 @@ public class TimerCountDownActivity extends Activity {
 		RelativeLayout myLayout = (RelativeLayout) findViewById(R.id.rl_timer);
 
 		drawView = new FillingRectangleAnimationView(getApplicationContext(),null);
-		drawView.setTextView(((TextView)findViewById(R.id.tv_countdown)));
-		drawView.setRoundOfShotTextView(((TextView)findViewById(R.id.tv_round_of_shots)));
+		drawView.setTextView((TextView)findViewById(R.id.tv_countdown));
+		drawView.setRoundOfShotTextView((TextView)findViewById(R.id.tv_round_of_shots));
 		// Both extras are put as ints, so they come back boxed as Integer.
 		drawView.setTotalShots((Integer)getIntent().getExtras().get(ShootingTimerActivity.TOTAL_SHOTS));
 		drawView.setTotalSecondsPerShot((Integer)getIntent().getExtras().get(ShootingTimerActivity.TOTAL_SECONDS_PER_SHOTS));
